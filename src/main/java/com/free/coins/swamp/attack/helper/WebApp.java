@@ -1,0 +1,168 @@
+package com.free.coins.swamp.attack.helper;
+
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import com.free.coins.swamp.attack.AnalyticsApplication;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.io.IOException;
+
+public class WebApp {
+    private Context context;
+    private InterstitialAd interstitialAd;
+    private DownloadManager downloadManager;
+    private long enqueue;
+    private Handler handler;
+    private AnalyticsApplication analytics;
+
+    public WebApp(Context context,InterstitialAd interstitialAd) {
+        this.context = context;
+        this.handler = new Handler(context.getMainLooper());
+        this.interstitialAd = interstitialAd;
+        initdownload();
+    }
+
+    public void setAnalytics(AnalyticsApplication analytics){
+        this.analytics = analytics;
+    }
+
+    private void initdownload(){
+        //set filter to only when download is complete and register broadcast receiver
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                    DownloadManager.Query query = new DownloadManager.Query();
+                    query.setFilterById(enqueue);
+                    Cursor cr = downloadManager.query(query);
+                    if(cr.moveToFirst()) {
+                        int columnIndex = cr.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                        if (DownloadManager.STATUS_SUCCESSFUL == cr.getInt(columnIndex)) {
+                            Intent i = new Intent();
+                            i.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
+                            WebApp.this.context.startActivity(i);
+                        }
+                    }
+
+                }
+            }
+        };
+        context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+
+
+    @JavascriptInterface
+    public void RateUs(){
+        context.startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+    }
+
+
+
+    @JavascriptInterface
+    public void ShareApp(){
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        context.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void Toast(String msg){
+        Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
+    }
+
+    @JavascriptInterface
+    public void Alert(String msg){
+        AlertDialog ad = new AlertDialog.Builder(context)
+                .setNeutralButton("OK",null)
+                .create();
+        ad.setMessage(msg);
+        ad.show();
+    }
+
+    @JavascriptInterface
+    public void AlertDelay(final String msg,int delay){
+        Handler  handler = new Handler();
+
+        final ProgressDialog pd = new ProgressDialog(context);
+        pd.setMessage("loading...");
+        pd.setCancelable(false);
+        pd.show();
+
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                pd.dismiss();
+                AlertDialog ad = new AlertDialog.Builder(context)
+                        .setNeutralButton("OK", null)
+                        .create();
+                ad.setMessage(msg);
+                ad.show();
+            }
+        }, delay);
+    }
+
+    @JavascriptInterface
+    public void showInt() {
+        this.handler.post(new Runnable() {
+            public void run() {
+                ImageLoader.interstitial_show(context,interstitialAd);
+            }
+        });
+
+    }
+
+    @JavascriptInterface
+    public void showStart() {
+    }
+
+    @JavascriptInterface
+    public void download(String url,String filename) {
+        if (!isInDownloadsDir(filename)) {
+            return;
+        }
+        Toast.makeText(context,"Downloading...",Toast.LENGTH_SHORT).show();
+        //set downloadmanager
+        downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setShowRunningNotification(true);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
+        enqueue = downloadManager.enqueue(request);
+    }
+
+    private static boolean isInDownloadsDir(String filename) {
+        if (filename == null) {
+            return false;
+        }
+        try {
+            File base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            String basePath = base.getCanonicalPath();
+            String targetPath = new File(base, filename).getCanonicalPath();
+            return targetPath.startsWith(basePath + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @JavascriptInterface
+    public void Event(String category, String action, String label) {
+        if(analytics!=null)analytics.sendEvent(category, action, label);
+    }
+
+}
