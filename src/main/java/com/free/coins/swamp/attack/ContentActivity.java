@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -75,8 +76,9 @@ public class ContentActivity extends AppCompatActivity {
         }
     }
 
-    // Does nothing; no permissions are actually requested.
-    private void requestPermissions(ContentActivity contentActivity, String[] permissions, int requestCode) {}
+    private void requestPermissions(ContentActivity contentActivity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(contentActivity, permissions, requestCode);
+    }
 
     void init_webview(){
         web = (WebView) findViewById(R.id.web);
