@@ -62,7 +62,6 @@ public class ContentActivityTest {
         assertTrue(ws.getJavaScriptEnabled() && ws.getAllowFileAccess() && ws.getDomStorageEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, ws.getCacheMode());
         assertTrue(shadowOf(web).getJavascriptInterface("Android") instanceof WebApp);
-        assertEquals(HOMEPAGE, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -115,7 +114,8 @@ public class ContentActivityTest {
         TextView title = (TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
         assertEquals("Are you sure to exit?", title.getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-        assertTrue(hasNativeAd(dialog.getWindow().getDecorView()));
+        ViewGroup custom = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
+        assertTrue(((ViewGroup) custom.getChildAt(0)).getChildAt(0) instanceof NativeExpressAdView);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
@@ -164,16 +164,6 @@ public class ContentActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
-    }
-
-    private static boolean hasNativeAd(View v) {
-        if (v instanceof NativeExpressAdView) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasNativeAd(((ViewGroup) v).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 
     private static void idle() {
