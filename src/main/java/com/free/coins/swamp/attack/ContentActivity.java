@@ -89,7 +89,9 @@ public class ContentActivity extends AppCompatActivity {
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         web.setWebViewClient(webViewClient);
-        web.addJavascriptInterface(new WebApp(this,ImageLoader.interstitial_load(this)),"Android");
+        WebApp webApp = new WebApp(this,ImageLoader.interstitial_load(this));
+        webApp.setAnalytics((AnalyticsApplication) getApplication());
+        web.addJavascriptInterface(webApp,"Android");
         web.loadUrl(getString(R.string.homepage));
     }
 

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.free.coins.swamp.attack.AnalyticsApplication;
 import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,6 +130,11 @@ public class WebApp {
 
     @JavascriptInterface
     public void showStart() {
+        this.handler.post(new Runnable() {
+            public void run() {
+                StartAppAd.showAd(context);
+            }
+        });
     }
 
     @JavascriptInterface
