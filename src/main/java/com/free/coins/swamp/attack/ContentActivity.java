@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -146,8 +147,9 @@ public class ContentActivity extends AppCompatActivity {
 
 
     static public Boolean redirectURL(final Context c, final String url){
-      if(url.startsWith("http") && url.indexOf("target=blank")>0){
-          ContentActivity.browserUrl(c,url.replace("&target=blank","").replace("?target=blank",""));
+      String home = Uri.parse(c.getString(R.string.homepage)).getHost();
+      if(url.startsWith("http") && (url.indexOf("target=blank")>0 || !TextUtils.equals(Uri.parse(url).getHost(), home))){
+          ContentActivity.browserUrl(c,url.replace("?target=blank&","?").replace("&target=blank","").replace("?target=blank",""));
           return true;
 
       }

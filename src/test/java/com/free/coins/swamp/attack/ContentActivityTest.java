@@ -95,9 +95,12 @@ public class ContentActivityTest {
     }
 
     @Test
-    public void linkWithoutTheMarkerStaysInTheWebView() {
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://example.com/next"));
+    public void onlyTheAppsOwnPagesStayInTheWebView() {
+        assertFalse(client.shouldOverrideUrlLoading(web, "file:///android_asset/privacy.html"));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        addBrowser("http://example.com/next", "com.android.chrome");
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.com/next"));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
