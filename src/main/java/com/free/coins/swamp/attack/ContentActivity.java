@@ -35,6 +35,7 @@ public class ContentActivity extends AppCompatActivity {
     InterstitialAd interstitialAd;
     Boolean ads = true;
     WebView web;
+    WebApp webApp;
     Boolean use_download = false;
 
     WebViewClient webViewClient = new WebViewClient() {
@@ -90,12 +91,18 @@ public class ContentActivity extends AppCompatActivity {
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         web.setWebViewClient(webViewClient);
-        WebApp webApp = new WebApp(this,ImageLoader.interstitial_load(this));
+        webApp = new WebApp(this,ImageLoader.interstitial_load(this));
         webApp.setAnalytics((AnalyticsApplication) getApplication());
         web.addJavascriptInterface(webApp,"Android");
         web.loadUrl(getString(R.string.homepage));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        webApp.release();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

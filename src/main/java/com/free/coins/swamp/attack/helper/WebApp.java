@@ -28,6 +28,7 @@ public class WebApp {
     private long enqueue;
     private Handler handler;
     private AnalyticsApplication analytics;
+    private BroadcastReceiver receiver;
 
     public WebApp(Context context,InterstitialAd interstitialAd) {
         this.context = context;
@@ -42,7 +43,7 @@ public class WebApp {
 
     private void initdownload(){
         //set filter to only when download is complete and register broadcast receiver
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -59,11 +60,16 @@ public class WebApp {
                             WebApp.this.context.startActivity(i);
                         }
                     }
+                    cr.close();
 
                 }
             }
         };
         context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    public void release(){
+        context.unregisterReceiver(receiver);
     }
 
 
