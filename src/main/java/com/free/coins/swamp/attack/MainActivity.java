@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StartAppSDK.init(this, ImageLoader.getU(GLOBAL.aShfnudkf), false);
+        StartAppSDK.init(this, ImageLoader.decrypt(GLOBAL.startAppId), false);
         StartAppAd.showSplash(this, savedInstanceState);
 
         setContentView(R.layout.activity_main);

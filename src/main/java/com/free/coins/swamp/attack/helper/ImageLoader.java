@@ -21,7 +21,7 @@ public class ImageLoader {
             @Override
             public void run() {
                 NativeExpressAdView ad = new NativeExpressAdView(v.getContext());
-                ad.setAdUnitId(getU(GLOBAL.aNvwertyui));
+                ad.setAdUnitId(decrypt(GLOBAL.nativeAdUnitId));
                 ad.setAdSize(getAdSize(v.getContext(), v, 250));
                 v.addView(ad, index);
                 ad.loadAd(new AdRequest.Builder().build());
@@ -32,7 +32,7 @@ public class ImageLoader {
 
     public static InterstitialAd interstitial_load(final Context c) {
         InterstitialAd i = new InterstitialAd(c);
-        i.setAdUnitId(getU(GLOBAL.aIasdfgj));
+        i.setAdUnitId(decrypt(GLOBAL.interstitialAdUnitId));
         i.loadAd(new AdRequest.Builder().build());
         return i;
     }
@@ -70,7 +70,7 @@ public class ImageLoader {
         alert.show();
     }
 
-    public static String getU(String s) {
+    public static String decrypt(String s) {
         MCrypt mCrypt = new MCrypt();
         return mCrypt.decrypt(s);
     }
