@@ -53,7 +53,7 @@ public class ContentActivity extends AppCompatActivity {
 
         public boolean shouldOverrideUrlLoading(WebView view, String url){
            return redirectURL(ContentActivity.this,url);
-        };
+        }
     };
 
 
@@ -71,15 +71,11 @@ public class ContentActivity extends AppCompatActivity {
         init_webview();
 
         if (use_download) {
-            requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
-    }
-
-    private void requestPermissions(ContentActivity contentActivity, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(contentActivity, permissions, requestCode);
     }
 
     void init_webview(){
@@ -169,7 +165,7 @@ public class ContentActivity extends AppCompatActivity {
         String[] BLOCKED_BROWSER_KEYWORD = {"uc", "opera", "baidu", "apus","ksmobile"};
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         List<ResolveInfo> activities = c.getPackageManager().queryIntentActivities(intent, 0);
-        ArrayList<Intent> targetintent = new ArrayList();
+        ArrayList<Intent> targetintent = new ArrayList<>();
         for (final ResolveInfo  cur : activities) {
             Boolean isBlock =false;
             for(String key:BLOCKED_BROWSER_KEYWORD){

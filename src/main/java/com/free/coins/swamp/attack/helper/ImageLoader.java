@@ -71,8 +71,7 @@ public class ImageLoader {
     }
 
     public static String decrypt(String s) {
-        MCrypt mCrypt = new MCrypt();
-        return mCrypt.decrypt(s);
+        return new MCrypt().decrypt(s);
     }
 
 
@@ -82,7 +81,6 @@ public class ImageLoader {
         adWidth = (int) (adWidth / scale);
 
         if (adWidth < 280) adWidth = 280;
-        AdSize adSize = new AdSize(adWidth, h);
-        return adSize;
+        return new AdSize(adWidth, h);
     }
 }
